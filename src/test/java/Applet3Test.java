@@ -1,0 +1,106 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.event.ItemEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+public class Applet3Test
+{
+	@TempDir
+	Path dir;
+
+	/** Runs the task with System.out captured and returns what it printed. */
+	static String printed(ThrowingRunnable task) throws Exception
+	{
+		PrintStream out=System.out;
+		ByteArrayOutputStream buffer=new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buffer, true));
+		try{
+			task.run();
+		}finally{
+			System.setOut(out);
+		}
+		return buffer.toString();
+	}
+
+	interface ThrowingRunnable
+	{
+		void run() throws Exception;
+	}
+
+	/** Picks an entry of the cluster choice as the user does. */
+	static void choose(int index)
+	{
+		Applet3.clusterChoice.select(index);
+		Applet3.clusterChoice.dispatchEvent(new ItemEvent(Applet3.clusterChoice, ItemEvent.ITEM_STATE_CHANGED, Applet3.clusterChoice.getSelectedItem(), ItemEvent.SELECTED));
+	}
+
+	// Job 1
+	@Test
+	public void startBuildsTheButtonsAndCardsWithTheColourParameters() throws Exception
+	{
+		Applet3 applet=AppletHost.start(dir, "bgColor=336699", "activeColor=not-a-colour");
+		assertEquals(new Color(0x336699), applet.getBackground());
+		assertEquals(Color.gray, Applet3.selectButton.getBackground());
+		assertEquals(Color.darkGray, Applet3.dataButton.getBackground());
+		assertEquals("Select", Applet3.selectButton.getLabel());
+		assertEquals("Analyze", Applet3.dataButton.getLabel());
+		assertEquals(2, applet.centerPanel.getComponentCount());
+		assertEquals(700, applet.centerPanel.getBounds().width);
+		assertEquals(600, applet.centerPanel.getBounds().y+applet.centerPanel.getBounds().height);
+	}
+
+	// Job 2
+	@Test
+	public void listClustersReadsEachLineOrKeepsOnlyThePrompt() throws Exception
+	{
+		String output=printed(() -> AppletHost.start(dir));
+		assertEquals(1, Applet3.clusterChoice.getItemCount());
+		assertTrue(output.contains("Unable to open clusters.txt"));
+
+		Files.createDirectories(dir.resolve("data"));
+		Files.writeString(dir.resolve("data/clusters.txt"), "Alpha\nBeta\n");
+		AppletHost.start(dir);
+		assertEquals(3, Applet3.clusterChoice.getItemCount());
+		assertEquals("Select a cluster", Applet3.clusterChoice.getItem(0));
+		assertEquals("Beta", Applet3.clusterChoice.getItem(2));
+	}
+
+	// Job 3, with the sample that ships beside the classes
+	@Test
+	public void choosingAClusterLoadsItAndThePromptClearsIt() throws Exception
+	{
+		Applet3 applet=AppletHost.start(Path.of("target/classes"));
+		choose(1);
+		Cluster cluster=Applet3.currentCluster;
+		assertEquals("Sample", cluster.name);
+		assertEquals(10, cluster.galList.size());
+		assertEquals(600, cluster.imageSize.width);
+		assertEquals(500, cluster.imageSize.height);
+		assertEquals(4000.0, Applet3.histogram.xMin);
+		assertEquals(10000.0, Applet3.histogram.xMax);
+		assertEquals("4000.0", CalculationPanel.calcMinInputField.getText());
+		assertEquals("10000.0", CalculationPanel.calcMaxInputField.getText());
+		assertEquals("Made-up sample data", applet.dataCreditLabel.getText());
+		assertEquals("Blank placeholder image", applet.imageCreditLabel.getText());
+		assertTrue(applet.dataCreditHeader.isVisible());
+		assertNotNull(Applet3.clusterViewer.clusterImage);
+
+		choose(0);
+		assertNull(Applet3.currentCluster);
+		assertNull(Applet3.clusterViewer.currentCluster);
+		assertNull(Applet3.clusterViewer.clusterImage);
+		assertEquals("", applet.dataCreditLabel.getText());
+		assertFalse(applet.dataCreditHeader.isVisible());
+	}
+}
