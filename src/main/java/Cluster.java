@@ -125,7 +125,7 @@ public class Cluster{
 							rad=data.nextToken().trim();
 				
 					// x and y must be integers; a bad field ends the read here.
-					galList.addElement(new Galaxy(num, name, Integer.parseInt(x), Integer.parseInt(y), Double.valueOf(vel).doubleValue(), Double.valueOf(mag).doubleValue(), Double.valueOf(rad).doubleValue()));
+					galList.addElement(new Galaxy(num, name, Integer.parseInt(x), Integer.parseInt(y), Double.valueOf(mag).doubleValue(), Double.valueOf(vel).doubleValue(), Double.valueOf(rad).doubleValue()));
 				}
 			}					
 			profile.close();

@@ -1,3 +1,4 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -5,7 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -85,6 +90,9 @@ public class Applet3Test
 		Cluster cluster=Applet3.currentCluster;
 		assertEquals("Sample", cluster.name);
 		assertEquals(10, cluster.galList.size());
+		Galaxy first=(Galaxy)cluster.galList.elementAt(0);
+		assertEquals(7000.0, first.vel);
+		assertEquals(14.2, first.mag);
 		assertEquals(600, cluster.imageSize.width);
 		assertEquals(500, cluster.imageSize.height);
 		assertEquals(4000.0, Applet3.histogram.xMin);
@@ -102,5 +110,41 @@ public class Applet3Test
 		assertNull(Applet3.clusterViewer.clusterImage);
 		assertEquals("", applet.dataCreditLabel.getText());
 		assertFalse(applet.dataCreditHeader.isVisible());
+	}
+
+	static void mouse(Component target, int id, int x, int y, int modifiers)
+	{
+		target.dispatchEvent(new MouseEvent(target, id, 0, modifiers, x, y, 1, false));
+	}
+
+	// Job 4
+	@Test
+	public void pointerAndKeysPickGalaxiesOnTheImage() throws Exception
+	{
+		AppletHost.start(Path.of("target/classes"));
+		choose(1);
+		Component holder=Applet3.clusterViewer.imageHolder;
+		Galaxy first=(Galaxy)Applet3.currentCluster.galList.elementAt(0);
+
+		mouse(holder, MouseEvent.MOUSE_MOVED, first.x+4, first.y+4, 0);
+		assertArrayEquals(new String[]{"Number: 1", "Name: SMP-01", "Mag: 14.2", "Vel: 7000.0 km/sec", "Rad: 14.1 arcsec"}, Applet3.propList.getItems());
+		mouse(holder, MouseEvent.MOUSE_PRESSED, first.x+4, first.y+4, 0);
+		assertTrue(first.isChecked());
+		assertEquals("Is in the data set", Applet3.propList.getItem(5));
+		mouse(holder, MouseEvent.MOUSE_PRESSED, first.x+4, first.y+4, 0);
+		assertFalse(first.isChecked());
+
+		// Eight pixels off, the pointer has left the galaxy and a click toggles nothing.
+		mouse(holder, MouseEvent.MOUSE_MOVED, first.x+8, first.y, 0);
+		assertEquals(0, Applet3.propList.getItemCount());
+		mouse(holder, MouseEvent.MOUSE_PRESSED, first.x+8, first.y, 0);
+		assertFalse(first.isChecked());
+
+		// Keys go to the focus owner, which a window that is not shown has not got, so the viewer's
+		// key listener is handed the event.
+		holder.getKeyListeners()[0].keyPressed(new KeyEvent(holder, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK|InputEvent.ALT_DOWN_MASK|InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_C, 'C'));
+		for(Object galaxy : Applet3.currentCluster.galList) assertTrue(((Galaxy)galaxy).isChecked());
+		mouse(holder, MouseEvent.MOUSE_PRESSED, 0, 0, InputEvent.CTRL_DOWN_MASK);
+		for(Object galaxy : Applet3.currentCluster.galList) assertFalse(((Galaxy)galaxy).isChecked());
 	}
 }
