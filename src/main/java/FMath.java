@@ -466,7 +466,7 @@ Math.max(Math.min(x,y),z) > BIG)
        if (B[0].length > 1 )
        {  
          for(int k = 0; k < B[0].length ; k++)
-         C[i][j] = C[i][j] + A[i][k]*B[k][j];
+         C[i][k] = C[i][k] + A[i][j]*B[j][k];
        }
        else
          C[i][0] = C[i][0] + A[i][j]*B[j][0];

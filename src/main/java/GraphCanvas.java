@@ -164,6 +164,8 @@ public class GraphCanvas extends Canvas
      }
       
 
+     // Row 0 is normalised here, since the loop compares each row with the one before it.
+     dataArray[0][1] = dataArray[0][1]/dataArray[dataArray.length-1][1];
      for (int i = 1; i < dataArray.length; i++)//...Normalized luminosity
      {
        // The last row is divided by itself only on the final pass, so every earlier row is divided

@@ -100,9 +100,8 @@ public class Histogram extends Canvas
 		// find bin
 		for (int i=0; i < resolution; i++)
 		{
-			// Both comparisons are strict, so a value exactly on a bin edge is counted in no bin,
-			// but it is still appended to dataArray below.
-			if (value > (xMin + ((double)i / (double)resolution ) * (xMax-xMin)) &&
+			// A bin takes its lower edge, and leaves its upper edge to the next bin.
+			if (value >= (xMin + ((double)i / (double)resolution ) * (xMax-xMin)) &&
 					value < (xMin + ((double)(i+1) / (double)resolution ) * (xMax-xMin)) )
 			{
 				countArray[i]++;
@@ -214,7 +213,9 @@ public class Histogram extends Canvas
 		this.repaint();
 		int a=0;
 
-		for(double i=xMin+(xMax-xMax)/(2*resolution);i<xMax;i+=((xMax-xMin)/resolution))
+		binArray = new double[resolution];
+		// Counted by bins, since the summed steps can fall just short of xMax.
+		for(double i=xMin+(xMax-xMax)/(2*resolution);a<resolution;i+=((xMax-xMin)/resolution))
 		{
 			binArray[a]=i;
 			a++;

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
@@ -146,5 +147,46 @@ public class Applet3Test
 		for(Object galaxy : Applet3.currentCluster.galList) assertTrue(((Galaxy)galaxy).isChecked());
 		mouse(holder, MouseEvent.MOUSE_PRESSED, 0, 0, InputEvent.CTRL_DOWN_MASK);
 		for(Object galaxy : Applet3.currentCluster.galList) assertFalse(((Galaxy)galaxy).isChecked());
+	}
+
+	static void press(java.awt.Button button)
+	{
+		button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+	}
+
+	/**
+	 * Starts the applet on a cluster of two galaxies of equal magnitude at 10 and 20 arcsec, with
+	 * velocities on bin edges, checks both and presses Analyze.
+	 */
+	Applet3 analyzePair() throws Exception
+	{
+		Files.createDirectories(dir.resolve("data"));
+		Files.writeString(dir.resolve("data/clusters.txt"), "Pair\n");
+		Files.writeString(dir.resolve("data/Pair.db"), "!100!100\n#4000#10000\n$data$image\n1|A|10|10|7000|15|10\n2|B|30|30|7600|15|20\n");
+		Applet3 applet=AppletHost.start(dir);
+		choose(1);
+		for(Object galaxy : Applet3.currentCluster.galList) ((Galaxy)galaxy).checked=true;
+		press(Applet3.dataButton);
+		return applet;
+	}
+
+	// Job 5
+	@Test
+	public void analyzeFitsTheVelocitiesAndTheLightCurve() throws Exception
+	{
+		analyzePair();
+		assertEquals(7300.0, Applet3.histogram.getMean(), 1e-9);
+		assertEquals(Math.sqrt(180000.0), Applet3.histogram.getSigma(), 1e-9);
+		// 120 km/sec bins from 4000: 7000 and 7600 open bins 25 and 30.
+		assertEquals(1, Applet3.histogram.countArray[25]);
+		assertEquals(1, Applet3.histogram.countArray[30]);
+		assertEquals(0.5, Applet3.lightGraph.dataArray[0][1], 1e-12);
+		assertEquals(10.0, Applet3.lightGraph.getHlrad(), 1e-9);
+		assertTrue(Applet3.calcPanel.calcButton.isEnabled());
+
+		choose(0);
+		press(Applet3.dataButton);
+		assertEquals(0, Applet3.lightGraph.dataArray.length);
+		assertFalse(Applet3.calcPanel.calcButton.isEnabled());
 	}
 }
