@@ -22,6 +22,26 @@ public class AppletViewer implements AppletStub
 
 	public static void main(String[] args) throws Exception
 	{
+		Applet3 applet=start(args);
+		Frame frame=new Frame("Applet3");
+		frame.addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				System.exit(0);
+			}
+		});
+		frame.add(applet);
+		frame.setSize(700, 600);
+		frame.setVisible(true);
+	}
+
+	/**
+	 * Creates the applet on the code base and parameters that the arguments give, and calls init()
+	 * and start() as a host does.
+	 */
+	static Applet3 start(String[] args) throws Exception
+	{
 		AppletViewer stub=new AppletViewer();
 		String folder="target/classes";
 		for(String arg : args)
@@ -34,19 +54,9 @@ public class AppletViewer implements AppletStub
 
 		Applet3 applet=new Applet3();
 		applet.setStub(stub);
-		Frame frame=new Frame("Applet3");
-		frame.addWindowListener(new WindowAdapter()
-		{
-			public void windowClosing(WindowEvent e)
-			{
-				System.exit(0);
-			}
-		});
-		frame.add(applet);
-		frame.setSize(700, 600);
 		applet.init();
 		applet.start();
-		frame.setVisible(true);
+		return applet;
 	}
 
 	public boolean isActive()

@@ -12,6 +12,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -55,7 +56,7 @@ public class Applet3Test
 	@Test
 	public void startBuildsTheButtonsAndCardsWithTheColourParameters() throws Exception
 	{
-		Applet3 applet=AppletHost.start(dir, "bgColor=336699", "activeColor=not-a-colour");
+		Applet3 applet=AppletViewer.start(new String[]{dir.toString(), "bgColor=336699", "activeColor=not-a-colour"});
 		assertEquals(new Color(0x336699), applet.getBackground());
 		assertEquals(Color.gray, Applet3.selectButton.getBackground());
 		assertEquals(Color.darkGray, Applet3.dataButton.getBackground());
@@ -70,23 +71,23 @@ public class Applet3Test
 	@Test
 	public void listClustersReadsEachLineOrKeepsOnlyThePrompt() throws Exception
 	{
-		String output=printed(() -> AppletHost.start(dir));
+		String output=printed(() -> AppletViewer.start(new String[]{dir.toString()}));
 		assertEquals(1, Applet3.clusterChoice.getItemCount());
 		assertTrue(output.contains("Unable to open clusters.txt"));
 
 		Files.createDirectories(dir.resolve("data"));
 		Files.writeString(dir.resolve("data/clusters.txt"), "Alpha\nBeta\n");
-		AppletHost.start(dir);
+		AppletViewer.start(new String[]{dir.toString()});
 		assertEquals(3, Applet3.clusterChoice.getItemCount());
 		assertEquals("Select a cluster", Applet3.clusterChoice.getItem(0));
 		assertEquals("Beta", Applet3.clusterChoice.getItem(2));
 	}
 
-	// Job 3, with the sample that ships beside the classes
+	// Job 3, with the sample that ships beside the classes, the default code base
 	@Test
 	public void choosingAClusterLoadsItAndThePromptClearsIt() throws Exception
 	{
-		Applet3 applet=AppletHost.start(Path.of("target/classes"));
+		Applet3 applet=AppletViewer.start(new String[0]);
 		choose(1);
 		Cluster cluster=Applet3.currentCluster;
 		assertEquals("Sample", cluster.name);
@@ -122,7 +123,7 @@ public class Applet3Test
 	@Test
 	public void pointerAndKeysPickGalaxiesOnTheImage() throws Exception
 	{
-		AppletHost.start(Path.of("target/classes"));
+		AppletViewer.start(new String[0]);
 		choose(1);
 		Component holder=Applet3.clusterViewer.imageHolder;
 		Galaxy first=(Galaxy)Applet3.currentCluster.galList.elementAt(0);
@@ -163,7 +164,7 @@ public class Applet3Test
 		Files.createDirectories(dir.resolve("data"));
 		Files.writeString(dir.resolve("data/clusters.txt"), "Pair\n");
 		Files.writeString(dir.resolve("data/Pair.db"), "!100!100\n#4000#10000\n$data$image\n1|A|10|10|7000|15|10\n2|B|30|30|7600|15|20\n");
-		Applet3 applet=AppletHost.start(dir);
+		Applet3 applet=AppletViewer.start(new String[]{dir.toString()});
 		choose(1);
 		for(Object galaxy : Applet3.currentCluster.galList) ((Galaxy)galaxy).checked=true;
 		press(Applet3.dataButton);
@@ -188,5 +189,43 @@ public class Applet3Test
 		press(Applet3.dataButton);
 		assertEquals(0, Applet3.lightGraph.dataArray.length);
 		assertFalse(Applet3.calcPanel.calcButton.isEnabled());
+	}
+
+	// Job 6: for the pair, mean 7300, dispersion sqrt(180000), half-light radius 10 arcsec and
+	// total luminosity 2e-6.
+	@Test
+	public void calculateDerivesTheClusterValuesFromTheBoundsAndHubbleConstant() throws Exception
+	{
+		analyzePair();
+		CalculationPanel panel=Applet3.calcPanel;
+		press(panel.calcButton);
+		assertEquals("Enter a Hubble Constant", panel.invalidH0Label.getText());
+		assertEquals("", panel.distanceLabel.getText());
+
+		CalculationPanel.calcMinInputField.setText("0");
+		CalculationPanel.calcMaxInputField.setText("7500");
+		CalculationPanel.h0InputField.setText("70");
+		press(panel.calcButton);
+		assertEquals("4000.0", CalculationPanel.calcMinInputField.getText());
+		assertEquals("10000.0", CalculationPanel.calcMaxInputField.getText());
+		assertEquals("", panel.invalidH0Label.getText());
+		assertEquals("Cluster Distance: 104.0 Mpc", panel.distanceLabel.getText());
+		assertEquals("Luminosity: 1.71E10 solar luminosities", panel.luminosityLabel.getText());
+		assertEquals("Half-Light Radius: 0.01 Mpc", panel.hlradLabel.getText());
+		assertEquals("Mass: 2.05E12 solar masses", panel.massLabel.getText());
+		assertEquals("M/L ratio: 120.0", panel.mlLabel.getText());
+	}
+
+	// Job 7: the histogram is 340 pixels square, from 4000 to 10000 km/sec and 0 to 2 counts.
+	@Test
+	public void shiftMoveOnTheHistogramPrintsTheDataCoordinates() throws Exception
+	{
+		analyzePair();
+		Histogram histogram=Applet3.histogram;
+		histogram.paint(new BufferedImage(340, 340, BufferedImage.TYPE_INT_RGB).getGraphics());
+		String[] readout=printed(() -> mouse(histogram, MouseEvent.MOUSE_MOVED, 170, 170, InputEvent.SHIFT_DOWN_MASK)).trim().split("\\s+");
+		assertEquals(7000.0, Double.parseDouble(readout[0]), 1e-6);
+		assertEquals(1.0, Double.parseDouble(readout[1]), 1e-9);
+		assertEquals("", printed(() -> mouse(histogram, MouseEvent.MOUSE_MOVED, 170, 170, 0)));
 	}
 }
