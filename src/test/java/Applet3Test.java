@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -150,7 +151,7 @@ public class Applet3Test
 		for(Object galaxy : Applet3.currentCluster.galList) assertFalse(((Galaxy)galaxy).isChecked());
 	}
 
-	static void press(java.awt.Button button)
+	static void press(Button button)
 	{
 		button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
 	}
@@ -159,16 +160,15 @@ public class Applet3Test
 	 * Starts the applet on a cluster of two galaxies of equal magnitude at 10 and 20 arcsec, with
 	 * velocities on bin edges, checks both and presses Analyze.
 	 */
-	Applet3 analyzePair() throws Exception
+	void analyzePair() throws Exception
 	{
 		Files.createDirectories(dir.resolve("data"));
 		Files.writeString(dir.resolve("data/clusters.txt"), "Pair\n");
 		Files.writeString(dir.resolve("data/Pair.db"), "!100!100\n#4000#10000\n$data$image\n1|A|10|10|7000|15|10\n2|B|30|30|7600|15|20\n");
-		Applet3 applet=AppletViewer.start(new String[]{dir.toString()});
+		AppletViewer.start(new String[]{dir.toString()});
 		choose(1);
 		for(Object galaxy : Applet3.currentCluster.galList) ((Galaxy)galaxy).checked=true;
 		press(Applet3.dataButton);
-		return applet;
 	}
 
 	// Job 5
