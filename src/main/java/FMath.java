@@ -308,7 +308,7 @@ Math.max(Math.min(x,y),z) > BIG)
    else
    {
      xt = Math.min(Math.min(x,y),z);
-     zt = Math.max(Math.min(x,y),z);
+     zt = Math.max(Math.max(x,y),z);
      yt = (x +y +z) - xt - zt;
      a = 1.0/(yt-p);
      b = a*(zt-yt)*(yt-xt);
@@ -416,12 +416,15 @@ Math.max(Math.min(x,y),z) > BIG)
 
  /**
   * decimalIndex counts the characters before the point, a minus sign included. Example: 12.3456
-  * with 3 digits gives index 2, hence 1 place and 12.3.
+  * with 3 digits gives index 2, hence 1 place and 12.3. Below one, it is minus the zeros after the
+  * point: 0.012345 with 3 digits gives index -1, hence 4 places and 0.0123.
   */
  public static double sigDig(double value,int digits)
  {
    String temp = Double.toString(value);
    int decimalIndex = temp.indexOf('.');
+   if (Math.abs(value) < 1 && value != 0 && temp.indexOf('E') == -1)
+     decimalIndex = (int)Math.floor(Math.log10(Math.abs(value))) + 1;
    int inputDecimalplaces = digits - decimalIndex;
    double result  = roundOff(value,inputDecimalplaces);
    return result; 

@@ -56,6 +56,7 @@ public class FMathTest
 		assertEquals(Math.log(2)/3, FMath.rc(0.25, -2), 1e-8);
 		assertEquals(0.14297579667157, FMath.rj(2, 3, 4, 5), 1e-8);
 		assertEquals(0.24723819703052, FMath.rj(2, 3, 4, -0.5), 1e-8);
+		assertEquals(0.24723819703052, FMath.rj(4, 2, 3, -0.5), 1e-10);
 
 		double k=1.685750354812596;
 		assertEquals(k, FMath.ellf(Math.PI/2, 0.5), 1e-6);
@@ -74,6 +75,7 @@ public class FMathTest
 		assertEquals(1200.0, FMath.roundOff(1234.5, -2));
 		assertEquals(1.23E-5, FMath.roundOff(1.23456E-5, 2));
 		assertEquals(12.3, FMath.sigDig(12.3456, 3));
+		assertEquals(0.0123, FMath.sigDig(0.012345, 3));
 		assertEquals(1.71E10, FMath.sigDig(1.7119049E10, 3));
 	}
 
