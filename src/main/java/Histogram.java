@@ -59,7 +59,7 @@ public class Histogram extends Canvas
 		binArray = new double[resolution];
 
 		int a=0;
-		for(double i=min+(max-max)/(2*resolution);i<max;i+=((max-min)/resolution))
+		for(double i=min+(max-min)/(2*resolution);i<max;i+=((max-min)/resolution))
 		{
 			binArray[a]=i;
 			a++;
@@ -100,9 +100,10 @@ public class Histogram extends Canvas
 		// find bin
 		for (int i=0; i < resolution; i++)
 		{
-			// A bin takes its lower edge, and leaves its upper edge to the next bin.
+			// A bin takes its lower edge, and leaves its upper edge to the next bin; the last bin
+			// also takes xMax.
 			if (value >= (xMin + ((double)i / (double)resolution ) * (xMax-xMin)) &&
-					value < (xMin + ((double)(i+1) / (double)resolution ) * (xMax-xMin)) )
+					(value < (xMin + ((double)(i+1) / (double)resolution ) * (xMax-xMin)) || i == resolution-1) )
 			{
 				countArray[i]++;
 				// The y scale stays one count above the tallest bar, so the bar never touches the
@@ -214,8 +215,8 @@ public class Histogram extends Canvas
 		int a=0;
 
 		binArray = new double[resolution];
-		// Counted by bins, since the summed steps can fall just short of xMax.
-		for(double i=xMin+(xMax-xMax)/(2*resolution);a<resolution;i+=((xMax-xMin)/resolution))
+		// Counted by bins; each entry is a bin's centre.
+		for(double i=xMin+(xMax-xMin)/(2*resolution);a<resolution;i+=((xMax-xMin)/resolution))
 		{
 			binArray[a]=i;
 			a++;
@@ -228,12 +229,16 @@ public class Histogram extends Canvas
 
 	/**
 	 * This method resets the resolution.
-	 * It is non-destructive to data.  
+	 * It is non-destructive to data: the data points are binned again, and the fit is cleared
+	 * until calculate is called.
 	 * @param v the desired resolution of the graph
 	 */
 	public void setResolution(int v)
 	{
 		resolution = v;
+		double[] data = dataArray;
+		reset();
+		for (int i = 0; i < data.length; i++) addData(data[i]);
 	}
 
 /********************************************************************/
@@ -302,7 +307,7 @@ public class Histogram extends Canvas
 			int top=(int)(countArray[(int)i]/yMax*(HEIGHT-yEdge));
 			// The width is one bin's share of the plot width minus one pixel, which leaves a gap
 			// between bars.
-			g.fillRect(dataToScreen(binArray[(int)i],0).x,HEIGHT-yEdge-top,(WIDTH-xEdge)/resolution-1,top);
+			g.fillRect(dataToScreen(binArray[(int)i]-(xMax-xMin)/(2*resolution),0).x,HEIGHT-yEdge-top,(WIDTH-xEdge)/resolution-1,top);
 		}
 
 		g.setColor(Color.red);

@@ -183,6 +183,9 @@ public class Applet3Test
 		assertEquals(1, Applet3.histogram.countArray[30]);
 		assertEquals(0.5, Applet3.lightGraph.dataArray[0][1], 1e-12);
 		assertEquals(10.0, Applet3.lightGraph.getHlrad(), 1e-9);
+		// A velocity at the top of the range opens the last bin.
+		Applet3.histogram.addData(10000.0);
+		assertEquals(1, Applet3.histogram.countArray[49]);
 		assertTrue(Applet3.calcPanel.calcButton.isEnabled());
 
 		choose(0);
@@ -211,7 +214,7 @@ public class Applet3Test
 		assertEquals("", panel.invalidH0Label.getText());
 		assertEquals("Cluster Distance: 104.0 Mpc", panel.distanceLabel.getText());
 		assertEquals("Luminosity: 1.71E10 solar luminosities", panel.luminosityLabel.getText());
-		assertEquals("Half-Light Radius: 0.01 Mpc", panel.hlradLabel.getText());
+		assertEquals("Half-Light Radius: 0.00506 Mpc", panel.hlradLabel.getText());
 		assertEquals("Mass: 2.05E12 solar masses", panel.massLabel.getText());
 		assertEquals("M/L ratio: 120.0", panel.mlLabel.getText());
 	}

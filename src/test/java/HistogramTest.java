@@ -20,7 +20,12 @@ public class HistogramTest
 		histogram.calculate();
 		assertArrayEquals(new int[]{2, 1, 0, 0, 0, 0, 1}, histogram.countArray);
 		assertEquals(7, histogram.binArray.length);
-		assertEquals(4000.0+6*6000.0/7, histogram.binArray[6], 1e-6);
+		assertEquals(4000.0+6.5*6000.0/7, histogram.binArray[6], 1e-6);
 		assertTrue(histogram.amplitude > 0 && !Double.isInfinite(histogram.amplitude));
+
+		// More bins without reset: the data are binned again.
+		histogram.setResolution(10);
+		histogram.addData(9990.0);
+		assertEquals(2, histogram.countArray[9]);
 	}
 }
