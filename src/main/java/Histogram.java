@@ -215,8 +215,7 @@ public class Histogram extends Canvas
 		int a=0;
 
 		binArray = new double[resolution];
-		// Counted by bins; each entry is a bin's centre.
-		for(double i=xMin+(xMax-xMin)/(2*resolution);a<resolution;i+=((xMax-xMin)/resolution))
+		for(double i=xMin+(xMax-xMin)/(2*resolution);i<xMax;i+=((xMax-xMin)/resolution))
 		{
 			binArray[a]=i;
 			a++;
