@@ -53,7 +53,6 @@ public class Applet3Test
 		Applet3.clusterChoice.dispatchEvent(new ItemEvent(Applet3.clusterChoice, ItemEvent.ITEM_STATE_CHANGED, Applet3.clusterChoice.getSelectedItem(), ItemEvent.SELECTED));
 	}
 
-	// Job 1
 	@Test
 	public void startBuildsTheButtonsAndCardsWithTheColourParameters() throws Exception
 	{
@@ -68,7 +67,6 @@ public class Applet3Test
 		assertEquals(600, applet.centerPanel.getBounds().y+applet.centerPanel.getBounds().height);
 	}
 
-	// Job 2
 	@Test
 	public void listClustersReadsEachLineOrKeepsOnlyThePrompt() throws Exception
 	{
@@ -84,7 +82,7 @@ public class Applet3Test
 		assertEquals("Beta", Applet3.clusterChoice.getItem(2));
 	}
 
-	// Job 3, with the sample that ships beside the classes, the default code base
+	// With the sample that ships beside the classes, the default code base
 	@Test
 	public void choosingAClusterLoadsItAndThePromptClearsIt() throws Exception
 	{
@@ -120,7 +118,6 @@ public class Applet3Test
 		target.dispatchEvent(new MouseEvent(target, id, 0, modifiers, x, y, 1, false));
 	}
 
-	// Job 4
 	@Test
 	public void pointerAndKeysPickGalaxiesOnTheImage() throws Exception
 	{
@@ -171,7 +168,6 @@ public class Applet3Test
 		press(Applet3.dataButton);
 	}
 
-	// Job 5
 	@Test
 	public void analyzeFitsTheVelocitiesAndTheLightCurve() throws Exception
 	{
@@ -194,7 +190,7 @@ public class Applet3Test
 		assertFalse(Applet3.calcPanel.calcButton.isEnabled());
 	}
 
-	// Job 6: for the pair, mean 7300, dispersion sqrt(180000), half-light radius 10 arcsec and
+	// For the pair, mean 7300, dispersion sqrt(180000), half-light radius 10 arcsec and
 	// total luminosity 2e-6.
 	@Test
 	public void calculateDerivesTheClusterValuesFromTheBoundsAndHubbleConstant() throws Exception
@@ -219,7 +215,7 @@ public class Applet3Test
 		assertEquals("M/L ratio: 120.0", panel.mlLabel.getText());
 	}
 
-	// Job 7: the histogram is 340 pixels square, from 4000 to 10000 km/sec and 0 to 2 counts.
+	// The histogram is 340 pixels square, from 4000 to 10000 km/sec and 0 to 2 counts.
 	@Test
 	public void shiftMoveOnTheHistogramPrintsTheDataCoordinates() throws Exception
 	{

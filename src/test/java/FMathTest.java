@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Test;
 
 public class FMathTest
 {
-	// Job 9
 	@Test
 	public void meanAndSampleStandardDeviation()
 	{
@@ -15,7 +14,6 @@ public class FMathTest
 		assertEquals(Math.sqrt(32.0/7), FMath.standardDeviation(list), 1e-12);
 	}
 
-	// Job 10
 	@Test
 	public void extremesTakeTheLastOnTies()
 	{
@@ -23,7 +21,6 @@ public class FMathTest
 		assertEquals(3, FMath.arrayMin(new double[]{2, 1, 4, 1}));
 	}
 
-	// Job 11
 	@Test
 	public void leastSquaresAndGaussElim()
 	{
@@ -37,7 +34,6 @@ public class FMathTest
 		assertArrayEquals(new double[]{1, 2}, FMath.gaussElim(new double[][]{{0, 1, 2}, {1, 1, 3}}), 1e-12);
 	}
 
-	// Job 12
 	@Test
 	public void hyperbolicFunctions()
 	{
@@ -47,7 +43,7 @@ public class FMathTest
 		assertEquals(-1.3, FMath.asinh(Math.sinh(-1.3)), 1e-12);
 	}
 
-	// Job 13: Carlson's test values, and K(k), E(k) for the modulus k = 0.5.
+	// Carlson's test values, and K(k), E(k) for the modulus k = 0.5.
 	@Test
 	public void ellipticIntegrals()
 	{
@@ -67,7 +63,6 @@ public class FMathTest
 		assertEquals(1.4674622093394272/0.75, FMath.ellpi(Math.PI/2, -0.25, 0.5), 1e-6);
 	}
 
-	// Job 14
 	@Test
 	public void roundingToPlacesAndSignificantDigits()
 	{
@@ -79,7 +74,6 @@ public class FMathTest
 		assertEquals(1.71E10, FMath.sigDig(1.7119049E10, 3));
 	}
 
-	// Job 15
 	@Test
 	public void vectorsAndMatrices()
 	{

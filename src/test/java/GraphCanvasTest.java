@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 public class GraphCanvasTest
 {
-  // Job 8: the label is drawn into labelImage and a quarter turn of it is kept.
+  // The label is drawn into labelImage and a quarter turn of it is kept.
   @Test
   public void rotateLabelsKeepsAQuarterTurnOfTheLabel() throws Exception
   {

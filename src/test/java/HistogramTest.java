@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 public class HistogramTest
 {
-	// Job 16: seven bins of 6000/7 km/sec from 4000.
+	// Seven bins of 6000/7 km/sec from 4000.
 	@Test
 	public void resetAfterSetResolutionBinsAndFitsWithTheNewNumberOfBins()
 	{
