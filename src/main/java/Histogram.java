@@ -114,7 +114,7 @@ public class Histogram extends Canvas
 		counter++;
 
 		// Keep the raw values for calculate()
-		double[] dataCopy = (double[])dataArray.clone();
+		double[] dataCopy = dataArray.clone();
 		// The array grows by one slot per call and copies every earlier value, so each add costs
 		// time in proportion to the points already stored.
 		dataArray = new double[dataArray.length + 1];
@@ -173,7 +173,7 @@ public class Histogram extends Canvas
 				// If a bin fits A*exp(-(x-mean)^2/(2*sigma^2)), this term equals ln(A) for that
 				// bin. Averaging it gives the geometric mean of the per-bin amplitude estimates.
 				// Empty bins are skipped because ln(0) is undefined.
-				ampCalc += Math.log((double)countArray[i])+(Math.pow(binArray[i]-mean,2)/(2*sigma*sigma));
+				ampCalc += Math.log(countArray[i])+(Math.pow(binArray[i]-mean,2)/(2*sigma*sigma));
 			}
 		}
 		// When no bin qualifies, this is 0/0 and amplitude becomes NaN.
@@ -271,7 +271,7 @@ public class Histogram extends Canvas
 		HEIGHT=getSize().height;
 
 
-		g.setFont(new Font("Courier",0,10));
+		g.setFont(new Font("Courier",Font.PLAIN,10));
 		g.setColor(Color.gray);
 		for(int i=0;i<yMax;i+=2) {
 			Point a=dataToScreen(xMin,i);
@@ -300,13 +300,13 @@ public class Histogram extends Canvas
 		}
 
 		g.setColor(Color.blue);
-		for(double i=0;i<resolution;i++) {
+		for(int i=0;i<resolution;i++) {
 			// The bar height is scaled so that a count of yMax fills the plot height above the
 			// bottom margin.
-			int top=(int)(countArray[(int)i]/yMax*(HEIGHT-yEdge));
+			int top=(int)(countArray[i]/yMax*(HEIGHT-yEdge));
 			// The width is one bin's share of the plot width minus one pixel, which leaves a gap
 			// between bars.
-			g.fillRect(dataToScreen(binArray[(int)i]-(xMax-xMin)/(2*resolution),0).x,HEIGHT-yEdge-top,(WIDTH-xEdge)/resolution-1,top);
+			g.fillRect(dataToScreen(binArray[i]-(xMax-xMin)/(2*resolution),0).x,HEIGHT-yEdge-top,(WIDTH-xEdge)/resolution-1,top);
 		}
 
 		g.setColor(Color.red);
@@ -334,7 +334,7 @@ public class Histogram extends Canvas
 			g.drawString(Math.round(i)+"",a.x-10,a.y-3);
 		}
 
-		g.drawString("Galaxy Velocity (km/sec)", (int)dataToScreen(xMax/2,0).x-30,HEIGHT-2 );
+		g.drawString("Galaxy Velocity (km/sec)", dataToScreen(xMax/2,0).x-30,HEIGHT-2 );
 		g.drawString("Velocity Dispersion = "+(int)sigma+" km/sec", 100,15);
 		g.drawString("Mean Velocity = "+(int)mean+" km/sec", 100,30);
 
