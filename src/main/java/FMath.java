@@ -176,7 +176,7 @@ public abstract class FMath
  {
    double ans;
    double s;
-   double pio2 = 1.5707963267948966;
+   double pio2 = Math.PI/2.0;
    // The reflection F(phi) = 2F(pi/2) - F(pi - phi) keeps the argument passed on within 0..pi/2.
    if (phi <= pio2)
     ans = ellfraw(phi,m);

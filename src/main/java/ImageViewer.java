@@ -168,11 +168,11 @@ class ImageHolder extends Canvas
 				{
 
 					// Modifiers are matched by their display text, lowercased, so all three must
-					// appear with key code 67 ('C').
+					// appear with the C key.
 					String modString = e.getKeyModifiersText(e.getModifiers()).toLowerCase();
 
 					// Ctrl+Alt+Shift+C checks every galaxy
-					if ( currentCluster != null && e.getKeyCode() == 67 && modString.indexOf("alt") != -1 && modString.indexOf("shift") != -1 && modString.indexOf("ctrl") != -1 )
+					if ( currentCluster != null && e.getKeyCode() == KeyEvent.VK_C && modString.indexOf("alt") != -1 && modString.indexOf("shift") != -1 && modString.indexOf("ctrl") != -1 )
 					{
 						for(int i=0;i<currentCluster.galList.size();i++)
 						{
