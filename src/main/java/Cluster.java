@@ -89,15 +89,15 @@ public class Cluster{
 			DataInputStream profile= new DataInputStream(profConnection.getInputStream());
 			BufferedReader bf= new BufferedReader(new InputStreamReader(profile));
 			
-			String database_name;
-			while((database_name=bf.readLine())!=null){
-				if(database_name.indexOf("!")==0){
-					StringTokenizer imageStats=new StringTokenizer(database_name, "!");
+			String line;
+			while((line=bf.readLine())!=null){
+				if(line.indexOf("!")==0){
+					StringTokenizer imageStats=new StringTokenizer(line, "!");
 					imageSize=new Dimension(Integer.parseInt(imageStats.nextToken().trim()), Integer.parseInt(imageStats.nextToken().trim()));
 				}
 				
-				else if(database_name.indexOf("#")==0){
-					StringTokenizer clusterStats=new StringTokenizer(database_name, "#");
+				else if(line.indexOf("#")==0){
+					StringTokenizer clusterStats=new StringTokenizer(line, "#");
 					// Resets the calculation bounds to the full range and copies them into the
 					// input fields.
 					Applet3.histogram.xMin=(Double.valueOf(clusterStats.nextToken().trim()));
@@ -109,13 +109,13 @@ public class Cluster{
 					CalculationPanel.calcMaxInputField.setText(Applet3.histogram.calcMax+"");
 										
 				}
-				else if(database_name.indexOf("$")==0){
-					StringTokenizer credits=new StringTokenizer(database_name, "$");
+				else if(line.indexOf("$")==0){
+					StringTokenizer credits=new StringTokenizer(line, "$");
 					dataCredit=credits.nextToken().trim();
 					imageCredit=credits.nextToken().trim();
 				}
-				else if(database_name.indexOf("|")!=-1){
-					StringTokenizer data=new StringTokenizer(database_name, "|");
+				else if(line.indexOf("|")!=-1){
+					StringTokenizer data=new StringTokenizer(line, "|");
 					String 	num=data.nextToken().trim(),
 							name=data.nextToken().trim(),
 							x=data.nextToken().trim(),

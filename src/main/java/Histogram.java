@@ -146,20 +146,20 @@ public class Histogram extends Canvas
 			if ( dataArray[i] >= calcMin && dataArray[i] <= calcMax ) { count++; }
 		}
 
-		double[] dataArrayClone1 = new double[count];
+		double[] calcArray = new double[count];
 
 		int j=0;
 		for ( int i = 0 ; i < dataArray.length ; i++ )
 		{
 			if ( dataArray[i] >= calcMin && dataArray[i] <= calcMax )
 			{
-				dataArrayClone1[j]=dataArray[i];
+				calcArray[j]=dataArray[i];
 				j++;
 			}
 		}
 
-		sigma = FMath.standardDeviation(dataArrayClone1);
-		mean = FMath.mean(dataArrayClone1);
+		sigma = FMath.standardDeviation(calcArray);
+		mean = FMath.mean(calcArray);
 
 		// Parameters for gaussian, so as to get the correct number of points and correct amplatude:
 		double ampCalc=0;
