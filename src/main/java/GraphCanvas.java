@@ -60,7 +60,7 @@ public class GraphCanvas extends Canvas
      xyGraph.setColor(Color.gray);
      // Vertical grid lines fall every 200 x-units from 0 up to below xMax; with the default xMax
      // of 0, none are drawn.
-     for (double i = 0.0; i < xMax + 0; i = i + 200) 
+     for (double i = 0.0; i < xMax; i = i + 200) 
      {
        xyGraph.setColor(Color.gray);
        X = (int)(xEdge + ((getSize().width - xEdge)/(xMax-xMin))*(i - xMin));
@@ -210,8 +210,6 @@ public class GraphCanvas extends Canvas
  public double[] screenToData(Point pixel)
  {
    double[] myPoint = new double[2];
-   double xOrigin = 0.0;
-   double yOrigin = 0.0;
    double xRange = xMax - xMin;
    double yRange = yMax - yMin;
   // Scale the pixel position by the data ranges. 
